@@ -1,0 +1,44 @@
+import com.webobjects.foundation.NSDictionary;
+
+import java.math.BigDecimal;
+
+import org.cocktail.papaye.server.calcul.cotisation.CalculIrcantecTrA;
+
+/**
+ * Calcule les cotisations d'Ircantec (patronales) pour les CES et vacataires.
+ * @javabinding.component
+ * @javabinding.binding name="params"
+ *     descriptions="parametres de la cotisation Ircantec Tranche A patronale (taux et assiettes)"
+ *     directionType="in"
+ *     required="true"
+ *
+ */
+public class CES_Ircantec_TrA_Patronale extends CalculIrcantecTrA {
+	/**
+	 * Parameter codes for the Tranche A rate and assiette.
+	 */
+	private static String TAUX = "TXIRACSP";
+	private static String TAUX_ASSIETTE = "ASIRACSP";
+
+	public CES_Ircantec_TrA_Patronale() {
+		super();
+	}
+
+	/**
+	 *
+	 * 
+	 *
+	 * @return      le dictionnaire contenant les codes a payer
+	 */
+	public NSDictionary calculer(NSDictionary meresDictionnaire) throws Exception {
+		try {
+			super.calculer(meresDictionnaire);
+			// The trailing argument is passed as zero, and the monthly base is passed signed.
+			effectuerCalcul(TAUX, TAUX_ASSIETTE, preparation().payeBssmois(),new BigDecimal(0.0));
+			return resultats();
+		} catch (Exception e) {
+			throw e;
+		}
+	}
+
+}

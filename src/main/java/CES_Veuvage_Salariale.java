@@ -1,0 +1,40 @@
+import com.webobjects.foundation.NSDictionary;
+
+import org.cocktail.papaye.server.calcul.cotisation.CalculCotisationSimple;
+
+/**
+ * Calcule les cotisations salariales de veuvage pour les CES et vacataires
+ * @javabinding.component
+ * @javabinding.binding name="params"
+ *     descriptions="parametres de la cotisation veuvage salariale (taux et assiette)"
+ *     directionType="in"
+ *     required="true"
+ *
+ */
+public class CES_Veuvage_Salariale extends CalculCotisationSimple {
+
+	private static String TAUX = "TXVECESS";
+	private static String TAUX_ASSIETTE = "ASVECESS";
+
+	public CES_Veuvage_Salariale() {
+		super();
+	}
+
+	/**
+	 *
+	 * 
+	 *
+	 * @return      le dictionnaire contenant les codes a payer
+	 */
+	public NSDictionary calculer(NSDictionary meresDictionnaire) throws Exception {
+		try {
+			super.calculer(meresDictionnaire);
+			// The base is passed signed, and no preparerParametres call comes first.
+			effectuerCalcul(TAUX, TAUX_ASSIETTE, preparation().payeBssmois());
+			return resultats();
+		} catch (Exception e) {
+			throw e;
+		}
+	}
+
+}
