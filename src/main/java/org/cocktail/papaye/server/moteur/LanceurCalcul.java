@@ -100,7 +100,7 @@ public class LanceurCalcul {
 				new EOStructure(texte(donnees.getProperty("structure.risqueAccidentTravail")), texte(donnees.getProperty("structure.tauxAccidentTravail"))),
 				nombre(donnees.getProperty("contrat.montantMensuelRemu")), nombre(donnees.getProperty("contrat.numQuotRecrutement")),
 				Boolean.parseBoolean(donnees.getProperty("contrat.utiliserPlafondReduit")));
-		// Un seul objet par mois, comme en base.
+		// Un seul objet par mois : CES_TraitementBrut compare les mois par identite.
 		Map<String, EOPayeMois> mois = new HashMap<>();
 		List<EOPayePeriode> periodes = new ArrayList<>();
 		for (int i = 1; donnees.getProperty("periode." + i + ".mois") != null; i++) {

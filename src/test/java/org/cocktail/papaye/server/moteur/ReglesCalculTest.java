@@ -9,17 +9,14 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileWriter;
 import java.io.PrintStream;
 import java.math.BigDecimal;
-import java.nio.file.Path;
 import java.util.Properties;
 
 import org.cocktail.papaye.server.metier.jefy_paye.EOPayeCode;
 import org.cocktail.papaye.server.metier.jefy_paye.EOPayePrepa;
 import org.cocktail.papaye.server.modele.jefy_paye.PayeParam;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.webobjects.foundation.NSDictionary;
 
@@ -131,18 +128,12 @@ class ReglesCalculTest {
 	}
 
 	@Test
-	void lanceurContinueApresUneErreur(@TempDir Path dossier) throws Exception {
-		Path fichier = dossier.resolve("ces.properties");
-		Properties donnees = exemple();
-		donnees.remove("param.TXVECESS.200101");
-		try (FileWriter ecrivain = new FileWriter(fichier.toFile())) {
-			donnees.store(ecrivain, null);
-		}
+	void lanceurContinueApresUneErreur() {
 		ByteArrayOutputStream sortie = new ByteArrayOutputStream();
-		int statut = LanceurCalcul.lancer(new String[] { fichier.toString(), "CES_Veuvage_Salariale", "CES_TraitementBrut" }, new PrintStream(sortie, true));
+		int statut = LanceurCalcul.lancer(new String[] { "exemple/ces.properties", "CES_Inconnu", "CES_TraitementBrut" }, new PrintStream(sortie, true));
 		assertEquals(1, statut);
 		String texte = sortie.toString();
-		assertTrue(texte.contains("CES_Veuvage_Salariale : erreur : Pour la classe CES_Veuvage_Salariale, le taux du code TXVECESS"), texte);
+		assertTrue(texte.contains("CES_Inconnu : erreur : CES_Inconnu"), texte);
 		assertTrue(texte.contains("CES_TraitementBrut : TRMTBASE montant=716.76"), texte);
 		assertTrue(texte.contains("Preparation : taux horaire 8.27, heures 86.67"), texte);
 	}
