@@ -108,19 +108,20 @@ class ReglesCalculTest {
 
 	@Test
 	void parametreManquant() throws Exception {
+		// Chaque classe et un code qu'elle lit, defini sans montant ni taux.
 		String[][] cas = {
-			{ "CES_Maladie_Salariale", "param.TXMACESS.200101", "TXMACESS" },
-			{ "CES_Maladie_Salariale", "param.ASMACESS.200101", "ASMACESS" },
-			{ "CES_Assedic_Salariale", "param.PLAFMSSS.200101", "PLAFMSSS" },
-			{ "CES_Maladie_Patronale", "param.NBHEUCES.200101", "NBHEUCES" },
-			{ "CES_Ircantec_TrB_Patronale", "param.TXIRACSP.200101", "TXIRACSP" },
-			{ "CES_Transport_Patronale", "param.TXTRANSP.200101", "TXTRANSP" },
+			{ "CES_Maladie_Salariale", "TXMACESS" },
+			{ "CES_Maladie_Salariale", "ASMACESS" },
+			{ "CES_Assedic_Salariale", "PLAFMSSS" },
+			{ "CES_Maladie_Patronale", "NBHEUCES" },
+			{ "CES_Ircantec_TrB_Patronale", "TXIRACSP" },
+			{ "CES_Transport_Patronale", "TXTRANSP" },
 		};
 		for (String[] c : cas) {
 			Properties donnees = exemple();
-			donnees.setProperty(c[1], ";");
-			Exception e = assertThrows(Exception.class, () -> element(c[0], donnees, c[2]));
-			assertTrue(e.getMessage().contains(c[0]) && e.getMessage().contains(c[2]), e.getMessage());
+			donnees.setProperty("param." + c[1] + ".200101", ";");
+			Exception e = assertThrows(Exception.class, () -> element(c[0], donnees, c[1]));
+			assertTrue(e.getMessage().contains(c[0]) && e.getMessage().contains(c[1]), e.getMessage());
 		}
 		Properties donnees = exemple();
 		donnees.setProperty("structure.tauxAccidentTravail", "");
