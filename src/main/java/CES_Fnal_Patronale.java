@@ -61,7 +61,7 @@ public class CES_Fnal_Patronale extends CalculCotisationPlafonneeCES {
             throw new Exception("Pour la classe RegimeGeneral_Fnal_Patronale, la valeur du plafond de securite sociale n'est pas definie");
         }
         // Stored as a double for the inherited capped calculation.
-        setPlafondSS((double) plafondSS.doubleValue());
+        setPlafondSS(plafondSS.doubleValue());
     }
 
 }

@@ -63,7 +63,7 @@ public class CES_VieillessePlafonnee_Patronale extends CalculCotisationPlafonnee
             throw new Exception("Pour la classe CES_VieillessePlafonnee_Patronale, la valeur du plafond de securite sociale n'est pas definie");
         }
         // Stored as a double for the inherited capped calculation.
-        setPlafondSS((double) plafondSS.doubleValue());
+        setPlafondSS(plafondSS.doubleValue());
     }
 
 

@@ -57,7 +57,7 @@ public class CES_VieillessePlafonnee_Salariale extends CalculCotisationPlafonnee
         if (plafondSS == null) {
             throw new Exception("Pour la classe CES_VieillessePlafonnee_Salariale, la valeur du plafond de securite sociale n'est pas definie");
         }
-        setPlafondSS((double) plafondSS.doubleValue());
+        setPlafondSS(plafondSS.doubleValue());
     }
 	
 }
