@@ -34,7 +34,7 @@ public class CES_Ircantec_TrA_Patronale extends CalculIrcantecTrA {
 		try {
 			super.calculer(meresDictionnaire);
 			// The trailing argument is passed as zero, and the monthly base is passed signed.
-			effectuerCalcul(TAUX, TAUX_ASSIETTE, preparation().payeBssmois(),new BigDecimal(0.0));
+			effectuerCalcul(TAUX, TAUX_ASSIETTE, preparation().payeBssmois(), BigDecimal.ZERO);
 			return resultats();
 		} catch (Exception e) {
 			throw e;
